@@ -61,7 +61,7 @@ public class TableData extends Base {
 
         String prefix = sysConfig.getDbTabPrefix();
         String separator = sysConfig.getDbTabSeparator();
-        String suffix = sysConfig.getDbTabFieldSuffix();
+        String suffix = sysConfig.getDbTabSuffix();
 
         String name = table;
         if (Checker.isNotEmpty(prefix) && name.startsWith(prefix)) {

@@ -54,13 +54,7 @@ public class FieldData extends Base {
         String separator = sysConfig.getDbTabFieldSeparator();
         String suffix = sysConfig.getDbTabFieldSuffix();
 
-        String name = field;
-        if (Checker.isNotEmpty(prefix) && name.startsWith(prefix)) {
-            name = name.substring(prefix.length());
-        }
-        if (Checker.isNotEmpty(suffix) && name.endsWith(suffix)) {
-            name = name.substring(0, name.length() - suffix.length());
-        }
+        String name = TableData.strip(field, prefix, suffix);
         if (Checker.isNotEmpty(separator)) {
             name = Convert.merge(name.split(separator), "", true);
         }

@@ -63,13 +63,7 @@ public class TableData extends Base {
         String separator = sysConfig.getDbTabSeparator();
         String suffix = sysConfig.getDbTabSuffix();
 
-        String name = table;
-        if (Checker.isNotEmpty(prefix) && name.startsWith(prefix)) {
-            name = name.substring(prefix.length());
-        }
-        if (Checker.isNotEmpty(suffix) && name.endsWith(suffix)) {
-            name = name.substring(0, name.length() - suffix.length());
-        }
+        String name = strip(table, prefix, suffix);
         if (Checker.isNotEmpty(separator)) {
             String[] words = name.split(separator);
             this.entityName = Convert.merge(words, "", true);
@@ -99,6 +93,19 @@ public class TableData extends Base {
                     .filter(tmp -> Checker.isNotEmpty(tmp))
                     .collect(Collectors.toSet());
         }
+    }
+
+    /**
+     * 去掉名称的前缀和后缀,表和字段共用
+     */
+    static String strip(String name, String prefix, String suffix) {
+        if (Checker.isNotEmpty(prefix) && name.startsWith(prefix)) {
+            name = name.substring(prefix.length());
+        }
+        if (Checker.isNotEmpty(suffix) && name.endsWith(suffix)) {
+            name = name.substring(0, name.length() - suffix.length());
+        }
+        return name;
     }
 
 }

@@ -1,7 +1,9 @@
 package im.dart.boot.project.generator;
 
+import im.dart.boot.project.generator.config.SysConfig;
 import im.dart.boot.project.generator.data.MysqlField;
 import im.dart.boot.project.generator.data.MysqlTable;
+import im.dart.boot.project.generator.server.AdminWebServer;
 import im.dart.boot.project.generator.server.MysqlServer;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -10,17 +12,23 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.boot.SpringApplication;
 import org.springframework.context.ConfigurableApplicationContext;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Collections;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -110,6 +118,31 @@ class GeneratorLauncherTest {
         String router = read("shopWeb/src/router/index.ts");
         assertTrue(router.contains("title: 'tab_order_item', authority: '" + menu.group(1) + "'"));
         assertTrue(router.contains("authority: 'ServiceRouterKey'"));
+    }
+
+    @Test
+    void writesWebFromTemplatesInAJar(@TempDir Path dir) throws Exception {
+        Path classes = Path.of(getClass().getResource("/template").toURI()).getParent();
+        Path jar = dir.resolve("generator.jar");
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(jar));
+             Stream<Path> files = Files.walk(classes.resolve("template"))) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                zip.putNextEntry(new ZipEntry(classes.relativize(file).toString().replace('\\', '/')));
+                Files.copy(file, zip);
+            }
+        }
+        SysConfig conf = context.getBean(SysConfig.class);
+        String savePath = conf.getProSavePath();
+        ClassLoader own = Thread.currentThread().getContextClassLoader();
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{jar.toUri().toURL()}, null)) {
+            conf.setProSavePath(dir.toString());
+            Thread.currentThread().setContextClassLoader(loader);
+            context.getBean(AdminWebServer.class).generator(Collections.emptySet());
+        } finally {
+            Thread.currentThread().setContextClassLoader(own);
+            conf.setProSavePath(savePath);
+        }
+        assertTrue(Files.exists(dir.resolve("shopWeb/package.json")));
     }
 
     @Test

@@ -9,8 +9,12 @@ import im.dart.boot.project.generator.data.TableData;
 import im.dart.boot.project.generator.util.VMUtil;
 
 import java.io.File;
-import java.net.URI;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.Set;
 
@@ -34,11 +38,16 @@ public class AdminWebServer {
     if (!webPath.exists()) {
       webPath.mkdirs();
     }
-    URI uri = Thread.currentThread()
+    try (InputStream in = Thread.currentThread()
         .getContextClassLoader()
-        .getResource("template/vue/web.zip")
-        .toURI();
-    ZipUtil.unzip(new File(uri), savePath);
+        .getResourceAsStream("template/vue/web.zip")) {
+      File zip = File.createTempFile("web", ".zip");
+      Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      ZipUtil.unzip(zip, savePath);
+      zip.delete();
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 
   private void generatorPageAndService(Set<TableData> tables) {

@@ -55,18 +55,19 @@ public class GeneratorServer {
     log.append("delete from tab_system_api where id > 500000;\r\n");
     log.append(String.format("insert into tab_system_menu (id,title, authority) values (99999999, '业务管理', '%s');\r\n", sysConfig.getRouterKey()));
     for (TableData table : tableSet) {
+      String desc = table.getDesc().replace("'", "''");
       long menuParentId = IDUtils.next();
       long menuSearchId = IDUtils.next();
       long menuAddId = IDUtils.next();
       long menuDetailId = IDUtils.next();
       long menuUpdateId = IDUtils.next();
       long menuDelId = IDUtils.next();
-      log.append(String.format("insert into tab_system_menu (id,parent_id,title, authority) values (%s, 99999999,'%s', '%s');\r\n", menuParentId, table.getDesc(), table.getPageKey()));
-      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-查询', '%s');\r\n", menuSearchId, menuParentId, table.getDesc(), table.getSearchKey()));
-      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-添加', '%s');\r\n", menuAddId, menuParentId, table.getDesc(), table.getAddKey()));
-      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-详情', '%s');\r\n", menuDetailId, menuParentId, table.getDesc(), table.getDetailKey()));
-      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-修改', '%s');\r\n", menuUpdateId, menuParentId, table.getDesc(), table.getUpdateKey()));
-      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-删除', '%s');\r\n", menuDelId, menuParentId, table.getDesc(), table.getDelKey()));
+      log.append(String.format("insert into tab_system_menu (id,parent_id,title, authority) values (%s, 99999999,'%s', '%s');\r\n", menuParentId, desc, table.getPageKey()));
+      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-查询', '%s');\r\n", menuSearchId, menuParentId, desc, table.getSearchKey()));
+      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-添加', '%s');\r\n", menuAddId, menuParentId, desc, table.getAddKey()));
+      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-详情', '%s');\r\n", menuDetailId, menuParentId, desc, table.getDetailKey()));
+      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-修改', '%s');\r\n", menuUpdateId, menuParentId, desc, table.getUpdateKey()));
+      log.append(String.format("insert into tab_system_menu (id,parent_id, `type`, title, authority) values (%s, %s, 1, '%s-删除', '%s');\r\n", menuDelId, menuParentId, desc, table.getDelKey()));
       // --Api
       long apiAddId = IDUtils.next();
       long apiAllId = IDUtils.next();
@@ -76,14 +77,14 @@ public class GeneratorServer {
       long apiPageId = IDUtils.next();
       long apiUpdateId = IDUtils.next();
       long apiUpdateFieldId = IDUtils.next();
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/add', 'admin.%s.add', '%s - 添加数据');\r\n", apiAddId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/all', 'admin.%s.all', '%s - 查询所有数据');\r\n", apiAllId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/del', 'admin.%s.del', '%s - 根据ID删除数据');\r\n", apiDelId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/find', 'admin.%s.find', '%s - 查询数据');\r\n", apiFindId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/find/id', 'admin.%s.findById', '%s - 根据ID查询数据');\r\n", apiFindIdId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/page', 'admin.%s.page', '%s - 翻页查询数据');\r\n", apiPageId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/update', 'admin.%s.update', '%s - 根据ID更新数据');\r\n", apiUpdateId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
-      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/update-field', 'admin.%s.updateField', '%s - 根据ID更新某字段数据');\r\n", apiUpdateFieldId, table.getControllerPath(), table.getControllerPath(), table.getDesc()));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/add', 'admin.%s.add', '%s - 添加数据');\r\n", apiAddId, table.getControllerPath(), table.getControllerPath(), desc));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/all', 'admin.%s.all', '%s - 查询所有数据');\r\n", apiAllId, table.getControllerPath(), table.getControllerPath(), desc));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/del', 'admin.%s.del', '%s - 根据ID删除数据');\r\n", apiDelId, table.getControllerPath(), table.getControllerPath(), desc));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/find', 'admin.%s.find', '%s - 查询数据');\r\n", apiFindId, table.getControllerPath(), table.getControllerPath(), desc));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/find/id', 'admin.%s.findById', '%s - 根据ID查询数据');\r\n", apiFindIdId, table.getControllerPath(), table.getControllerPath(), desc));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/page', 'admin.%s.page', '%s - 翻页查询数据');\r\n", apiPageId, table.getControllerPath(), table.getControllerPath(), desc));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/update', 'admin.%s.update', '%s - 根据ID更新数据');\r\n", apiUpdateId, table.getControllerPath(), table.getControllerPath(), desc));
+      log.append(String.format("insert into `tab_system_api`(`id`, `uri`, `authority`, `title`) values (%s, '/admin/%s/update-field', 'admin.%s.updateField', '%s - 根据ID更新某字段数据');\r\n", apiUpdateFieldId, table.getControllerPath(), table.getControllerPath(), desc));
       // -- Menu -- Api
       log.append(String.format("insert into `tab_system_menu_api`(`menu_id`, `api_id`) values (%s, %s), (%s, %s), (%s, %s);\r\n", menuSearchId, apiAllId, menuSearchId, apiFindId, menuSearchId, apiPageId));
       log.append(String.format("insert into `tab_system_menu_api`(`menu_id`, `api_id`) values (%s, %s);\r\n", menuAddId, apiAddId));

@@ -54,10 +54,7 @@ public class MysqlServer {
         String fieldName = Convert.toStr(fields[0]);
         String fieldDesc = Convert.toStr(fields[1]);
         String fieldType = Convert.toStr(fields[2]);
-        Convert.toStr(fields[3]);
         String isNullable = Convert.toStr(fields[4]);
-        Convert.toStr(fields[5]);
-        Convert.toInt(fields[6]);
         Integer lenA = Convert.toInt(fields[7]);
         Integer lenB = Convert.toInt(fields[8]);
         Integer characterLength = Convert.max(lenA, lenB);

@@ -22,7 +22,7 @@ import org.springframework.stereotype.Component;
 public class MysqlServer {
 
   private static final String QUERY_TABLE_SQL_FMT = "select table_name,table_comment  from information_schema.tables  where table_schema = '%s';";
-  private static final String QUERY_FILED_SQL_FMT = "select column_name,column_comment,data_type,column_default,is_nullable,column_key,numeric_scale,character_maximum_length,numeric_precision from information_schema.columns where table_schema = '%s' and table_name='%s';";
+  private static final String QUERY_FIELD_SQL_FMT = "select column_name,column_comment,data_type,column_default,is_nullable,column_key,numeric_scale,character_maximum_length,numeric_precision from information_schema.columns where table_schema = '%s' and table_name='%s';";
 
   @Autowired
   private SysConfig conf;
@@ -48,16 +48,16 @@ public class MysqlServer {
       mysqlTable.setTable(tableName);
       mysqlTable.setDesc(tableDesc);
       Set<MysqlField> mysqlFields = new HashSet<>();
-      String fieldSql = String.format(QUERY_FILED_SQL_FMT, conf.getDbMysqlDatabase(), tableName);
+      String fieldSql = String.format(QUERY_FIELD_SQL_FMT, conf.getDbMysqlDatabase(), tableName);
       List<Object[]> fieldList = connection.select(fieldSql);
       for (Object[] fields : fieldList) {
         String fieldName = Convert.toStr(fields[0]);
         String fieldDesc = Convert.toStr(fields[1]);
         String fieldType = Convert.toStr(fields[2]);
         String isNullable = Convert.toStr(fields[4]);
-        Integer lenA = Convert.toInt(fields[7]);
-        Integer lenB = Convert.toInt(fields[8]);
-        Integer characterLength = Convert.max(lenA, lenB);
+        Integer charMaxLength = Convert.toInt(fields[7]);
+        Integer numericPrecision = Convert.toInt(fields[8]);
+        Integer characterLength = Convert.max(charMaxLength, numericPrecision);
         MysqlField mysqlField = new MysqlField();
         mysqlField.setField(fieldName);
         mysqlField.setDesc(fieldDesc);

@@ -102,7 +102,7 @@ public class SysConfig {
         return String.format(baseDbUrl, this.dbMysqlHost, this.dbMysqlPort, this.dbMysqlDatabase);
     }
 
-    public String bashPkgToPath() {
+    public String basePkgToPath() {
         return FileUtils.path(this.proBasePkg, ".");
     }
 
@@ -139,6 +139,6 @@ public class SysConfig {
     }
 
     public String getCodeWithPkgPath() {
-        return this.getCodePath() + File.separator + this.bashPkgToPath();
+        return this.getCodePath() + File.separator + this.basePkgToPath();
     }
 }

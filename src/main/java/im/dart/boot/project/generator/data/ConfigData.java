@@ -209,7 +209,7 @@ public class ConfigData extends Base {
     final ConfigData other = (ConfigData) o;
     // Asks the other object whether it accepts this one, so a subclass that narrows canEqual makes
     // the comparison fail in both directions and equals stays symmetric.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$proName = this.getProName();
     final Object other$proName = other.getProName();
     // Each field uses the same null-aware check: two nulls count as equal, one null against a
